@@ -122,7 +122,7 @@ public class InitApp extends Application implements Application.ActivityLifecycl
      */
     private void initToasty() {
         Toasty.Config.getInstance()
-                .a(ContextCompat.getColor(this, R.color.toasty_info))
+                .setInfoColor(ContextCompat.getColor(this, R.color.toasty_info))
                 .apply();
     }
 
@@ -237,7 +237,7 @@ public class InitApp extends Application implements Application.ActivityLifecycl
         if (SpManager.getBoolean("update_hint")) {
             return;
         }
-        ShopServiceApi.checkAppUpdate().b(new SimpleNetObserver<RemoteVersionData>() {
+        ShopServiceApi.checkAppUpdate().subscribe(new SimpleNetObserver<RemoteVersionData>() {
             @Override
             public void onSuccess(RemoteVersionData remoteVersionData) {
                 // Only a remote version strictly above 11 shows the prompt; 11 itself does not.

@@ -31,10 +31,10 @@ public class WriteoffServiceApi {
         // Page size is fixed at 15 here and in the booking and time-goods record lists, so any
         // paging that counts rows on the client must assume 15.
         map.put("pagesize", "15");
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/manage/order/verify/verify-log", WriteoffRecordListBean.class, map);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/manage/order/verify/verify-log", WriteoffRecordListBean.class, map);
     }
     public static Observable<WriteoffRecordCountBean> getWriteoffRecordCount(){
-        return  RxUtils.a(HttpMethod.GET,"https://shop.example/shop/manage/order/verify/verify-count",WriteoffRecordCountBean.class);
+        return  RxUtils.request(HttpMethod.GET,"https://shop.example/shop/manage/order/verify/verify-count",WriteoffRecordCountBean.class);
     }
     /**
      * This uses the same endpoint as finishVerifyOrder. This GET sends only finish_code, while the
@@ -43,13 +43,13 @@ public class WriteoffServiceApi {
     public static Observable<OrderConfirmBean> getOrderConfirm(String code) {
         Map<String, String> map = new HashMap<>();
         map.put("finish_code", code);
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/manage/order/verify/finish", OrderConfirmBean.class, map);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/manage/order/verify/finish", OrderConfirmBean.class, map);
     }
     public static Observable<BaseResponse> finishVerifyOrder(String code,String id){
         Map<String,String> map = new HashMap<>();
         map.put("finish_code",code);
         map.put("order_id",id);
-        return RxUtils.a(HttpMethod.POST,"https://shop.example/shop/manage/order/verify/finish",BaseResponse.class,map);
+        return RxUtils.request(HttpMethod.POST,"https://shop.example/shop/manage/order/verify/finish",BaseResponse.class,map);
     }
     /**
      * Unlike finishBooking, this sends no password and parses the reply as
@@ -59,24 +59,24 @@ public class WriteoffServiceApi {
         Map<String,String> map = new HashMap<>();
         map.put("finish_code",code);
         map.put("order_id",id);
-        return RxUtils.a(HttpMethod.POST,"https://shop.example/shop/apps/booking/manage/index/finish-mobile",WriteoffBookingErrorBean.class,map);
+        return RxUtils.request(HttpMethod.POST,"https://shop.example/shop/apps/booking/manage/index/finish-mobile",WriteoffBookingErrorBean.class,map);
     }
     public static Observable<BaseResponse> batchVerifyBooking(String code, String pwd){
         Map<String,String> map =new HashMap<>();
         // The code argument is sent under the order_id key, not finish_code.
         map.put("order_id",code);
         map.put("password",pwd);
-        return RxUtils.a(HttpMethod.POST,"https://shop.example/shop/apps/booking/manage/index/listbatch",BaseResponse.class,map);
+        return RxUtils.request(HttpMethod.POST,"https://shop.example/shop/apps/booking/manage/index/listbatch",BaseResponse.class,map);
     }
     public static Observable<BaseResponse> finishBooking(String code,String id,String pwd){
         Map<String,String> map = new HashMap<>();
         map.put("password",pwd);
         map.put("finish_code",code);
         map.put("order_id",id);
-        return RxUtils.a(HttpMethod.POST,"https://shop.example/shop/apps/booking/manage/index/finish",BaseResponse.class,map);
+        return RxUtils.request(HttpMethod.POST,"https://shop.example/shop/apps/booking/manage/index/finish",BaseResponse.class,map);
     }
     public static Observable<WriteoffBookingRecordCountBean> getBookingRecordCount(){
-        return RxUtils.a(HttpMethod.GET,"https://shop.example/shop/apps/booking/manage/index/liststatistic",WriteoffBookingRecordCountBean.class);
+        return RxUtils.request(HttpMethod.GET,"https://shop.example/shop/apps/booking/manage/index/liststatistic",WriteoffBookingRecordCountBean.class);
     }
     public static Observable<WriteoffBookingRecordListBean> getBookingRecordList(String p,String key){
         Map<String,String> map = new HashMap<>();
@@ -84,47 +84,47 @@ public class WriteoffServiceApi {
         // This endpoint takes its search text as keyword, while the other record lists use search.
         map.put("keyword",key);
         map.put("pagesize","15");
-        return RxUtils.a(HttpMethod.GET,"https://shop.example/shop/apps/booking/manage/index/listbookingmobile",WriteoffBookingRecordListBean.class,map);
+        return RxUtils.request(HttpMethod.GET,"https://shop.example/shop/apps/booking/manage/index/listbookingmobile",WriteoffBookingRecordListBean.class,map);
     }
     public static Observable<WriteoffTimeGoodsBean> getTimeGoodsWriteoffInfo(String code,String other){
         Map<String,String> map = new HashMap<>();
         map.put("code",code);
         map.put("other",other);
-        return RxUtils.a(HttpMethod.GET,"https://shop.example/shop/apps/timegoods/manage/check/writeoff-info",WriteoffTimeGoodsBean.class,map);
+        return RxUtils.request(HttpMethod.GET,"https://shop.example/shop/apps/timegoods/manage/check/writeoff-info",WriteoffTimeGoodsBean.class,map);
     }
     /**
      * The keys in m are sent exactly as the caller built them, and nothing is added here.
      */
     public static Observable<BaseResponse>submitTimeGoodsWriteoff(Map<String,String>m){
-        return RxUtils.a(HttpMethod.POST,"https://shop.example/shop/apps/timegoods/manage/check/wxapp-writeoff",BaseResponse.class,m);
+        return RxUtils.request(HttpMethod.POST,"https://shop.example/shop/apps/timegoods/manage/check/wxapp-writeoff",BaseResponse.class,m);
     }
     public static Observable<WriteoffTimeGoodsRecordListBean> getTimeGoodsRecordList(String p,String key){
         Map<String,String> map = new HashMap<>();
         map.put("page",p);
         map.put("search",key);
         map.put("pagesize","15");
-        return RxUtils.a(HttpMethod.GET,"https://shop.example/shop/apps/timegoods/manage/check/list",WriteoffTimeGoodsRecordListBean.class,map);
+        return RxUtils.request(HttpMethod.GET,"https://shop.example/shop/apps/timegoods/manage/check/list",WriteoffTimeGoodsRecordListBean.class,map);
     }
     public static Observable<WriteoffTimeGoodsRecordCountBean> getTimeGoodsRecordCount(){
-        return RxUtils.a(HttpMethod.GET,"https://shop.example/shop/apps/timegoods/manage/check/statistics",WriteoffTimeGoodsRecordCountBean.class);
+        return RxUtils.request(HttpMethod.GET,"https://shop.example/shop/apps/timegoods/manage/check/statistics",WriteoffTimeGoodsRecordCountBean.class);
     }
     public static Observable<WriteoffCouponBean>getCouponVerifyInfo(String code){
         Map<String,String> map = new HashMap<>();
         map.put("code",code);
-        return RxUtils.a(HttpMethod.GET,"https://shop.example/shop/manage/member/coupon/get-verify-info",WriteoffCouponBean.class,map);
+        return RxUtils.request(HttpMethod.GET,"https://shop.example/shop/manage/member/coupon/get-verify-info",WriteoffCouponBean.class,map);
     }
     /**
      * As with submitTimeGoodsWriteoff, the caller supplies every form field and this method adds
      * none.
      */
     public static Observable<BaseResponse>confirmCouponVerify(Map<String,String> map){
-        return RxUtils.a(HttpMethod.POST,"https://shop.example/shop/manage/member/coupon/confirm-verify",BaseResponse.class,map);
+        return RxUtils.request(HttpMethod.POST,"https://shop.example/shop/manage/member/coupon/confirm-verify",BaseResponse.class,map);
     }
     public static Observable<WriteoffCouponRecordBean>getCouponVerifyLogs(String p){
         Map<String,String> map = new HashMap<>();
         map.put("page",p);
         // Coupon logs page by 20, not the 15 used by the other record lists.
         map.put("pagesize","20");
-        return RxUtils.a(HttpMethod.GET,"https://shop.example/shop/manage/member/coupon/get-verify-logs",WriteoffCouponRecordBean.class,map);
+        return RxUtils.request(HttpMethod.GET,"https://shop.example/shop/manage/member/coupon/get-verify-logs",WriteoffCouponRecordBean.class,map);
     }
 }

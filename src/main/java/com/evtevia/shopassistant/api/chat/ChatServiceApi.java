@@ -29,7 +29,7 @@ public class ChatServiceApi {
      * 初始化客服会话
      */
     public static Observable<ConversationInitResult> initConversation() {
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/customer/customer/init", ConversationInitResult.class);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/customer/customer/init", ConversationInitResult.class);
     }
 
     public static Observable<ConversationList> getSessions(String keyword) {
@@ -37,13 +37,13 @@ public class ChatServiceApi {
         map.put("keywords", keyword);
         // The keywords key is shared with getHistorySessions and searchSessions. Only
         // searchSessions sends it by POST instead of GET.
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/customer/customer/get-sessions", ConversationList.class, map);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/customer/customer/get-sessions", ConversationList.class, map);
     }
 
     public static Observable<ConversationList> getHistorySessions(String keyword) {
         Map<String, String> map = new HashMap<>();
         map.put("keywords", keyword);
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/customer/customer/get-history-sessions", ConversationList.class, map);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/customer/customer/get-history-sessions", ConversationList.class, map);
     }
 
     public static Observable<MessageListBean> getMessages(String lastId, String sessionId) {
@@ -53,7 +53,7 @@ public class ChatServiceApi {
         // is_history is always sent as 0, and no argument lets a caller request history messages
         // through this method.
         map.put("is_history", "0");
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/customer/customer/get-messages", MessageListBean.class, map);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/customer/customer/get-messages", MessageListBean.class, map);
     }
 
     public static Observable<ChatAccessInfo> getMemberAccessInfo(String memberID, String sessionID) {
@@ -62,17 +62,17 @@ public class ChatServiceApi {
         map.put("session_id", sessionID);
         // The member lookups use the manage/session/member path rather than customer/customer.
         // Access needs session_id as well as member_id, while getMemberInfo sends only member_id.
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/customer/manage/session/member/get-access", ChatAccessInfo.class, map);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/customer/manage/session/member/get-access", ChatAccessInfo.class, map);
     }
 
     public static Observable<MemberInfo> getMemberInfo(String memberID) {
         Map<String, String> map = new HashMap<>();
         map.put("member_id", memberID);
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/customer/manage/session/member/get-info", MemberInfo.class, map);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/customer/manage/session/member/get-info", MemberInfo.class, map);
     }
 
     public static Observable<CustomerSetting> getCustomerSettings() {
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/customer/customer/get-settings", CustomerSetting.class);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/customer/customer/get-settings", CustomerSetting.class);
     }
 
     public static Observable<OrderNoticeList> getOrderNotices(String lastID) {
@@ -80,11 +80,11 @@ public class ChatServiceApi {
         // lastID is sent as last_order_id. clearOrderNotices below takes no arguments and sends no
         // parameters.
         map.put("last_order_id", lastID);
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/customer/manage/order/list", OrderNoticeList.class, map);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/customer/manage/order/list", OrderNoticeList.class, map);
     }
 
     public static Observable<BaseResponse> clearOrderNotices() {
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/customer/manage/order/clear", BaseResponse.class);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/customer/manage/order/clear", BaseResponse.class);
     }
 
     /**
@@ -92,11 +92,11 @@ public class ChatServiceApi {
      * entirely on the caller.
      */
     public static Observable<BaseResponse> setAssignSettings(Map<String, String> map) {
-        return RxUtils.a(HttpMethod.POST, "https://shop.example/shop/apps/customer/manage/settings/assign/set", BaseResponse.class, map);
+        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/apps/customer/manage/settings/assign/set", BaseResponse.class, map);
     }
 
     public static Observable<BaseResponse> setSystemSettings(Map<String, String> map) {
-        return RxUtils.a(HttpMethod.POST, "https://shop.example/shop/apps/customer/manage/settings/system/set", BaseResponse.class, map);
+        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/apps/customer/manage/settings/system/set", BaseResponse.class, map);
     }
 
     public static Observable<ConversationList> getQueueSessions(String priority, String from, String channel) {
@@ -105,20 +105,20 @@ public class ChatServiceApi {
         map.put("priority", priority);
         map.put("from", from);
         map.put("channel", channel);
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/customer/customer/get-queue-sessions", ConversationList.class, map);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/customer/customer/get-queue-sessions", ConversationList.class, map);
     }
 
     public static Observable<ConversationDetailResponse> getSessionDetail(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/customer/customer/get-one-session", ConversationDetailResponse.class, map);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/customer/customer/get-one-session", ConversationDetailResponse.class, map);
     }
 
     /**
      * 在线渠道列表
      **/
     public static Observable<OnlineChannelBean> getOnlineChannels() {
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/customer/customer/get-online-channels", OnlineChannelBean.class);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/customer/customer/get-online-channels", OnlineChannelBean.class);
     }
 
     /**
@@ -131,7 +131,7 @@ public class ChatServiceApi {
         // The flag is sent as "1" or "0", so true gives only_online=1 and false gives
         // only_online=0.
         m.put("only_online", isOnline ? "1" : "0");
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/customer/manage/customer/list", CustomerListBean.class, m);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/customer/manage/customer/list", CustomerListBean.class, m);
     }
 
     /**
@@ -140,7 +140,7 @@ public class ChatServiceApi {
     public static Observable<MemberStatusBean>getMemberStatus(String memberId){
         Map<String, String> m = new HashMap<>();
         m.put("member_id",memberId);
-        return RxUtils.a(HttpMethod.GET,"https://shop.example/shop/apps/customer/customer/get-member-status",MemberStatusBean.class,m);
+        return RxUtils.request(HttpMethod.GET,"https://shop.example/shop/apps/customer/customer/get-member-status",MemberStatusBean.class,m);
     }
 
     /**
@@ -151,7 +151,7 @@ public class ChatServiceApi {
         m.put("message_id",messageId);
         m.put("text",text);
         // The reply is parsed as MemberStatusBean, the same type getMemberStatus uses.
-        return RxUtils.a(HttpMethod.POST,"https://shop.example/shop/apps/customer/customer/send-wechat-message",MemberStatusBean.class,m);
+        return RxUtils.request(HttpMethod.POST,"https://shop.example/shop/apps/customer/customer/send-wechat-message",MemberStatusBean.class,m);
     }
     /**
      * 搜索会话
@@ -160,6 +160,6 @@ public class ChatServiceApi {
         Map<String,String> s = new HashMap<>();
         s.put("keywords",k);
         // This sends the same keywords key as getSessions, but by POST to a separate endpoint.
-        return RxUtils.a(HttpMethod.POST,"https://shop.example/shop/apps/customer/customer/search-sessions",ConversationList.class,s);
+        return RxUtils.request(HttpMethod.POST,"https://shop.example/shop/apps/customer/customer/search-sessions",ConversationList.class,s);
     }
 }

@@ -1,0 +1,4 @@
+package com.evtevia.shopassistant.bean.chat;
+
+public class CustomerSetting {
+}

@@ -1,0 +1,4 @@
+package com.evtevia.shopassistant.bean.facepay;
+
+public class FacePayBean {
+}

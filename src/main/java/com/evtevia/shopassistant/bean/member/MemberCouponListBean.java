@@ -1,0 +1,4 @@
+package com.evtevia.shopassistant.bean.member;
+
+public class MemberCouponListBean {
+}

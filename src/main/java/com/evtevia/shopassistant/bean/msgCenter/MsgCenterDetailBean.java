@@ -1,0 +1,4 @@
+package com.evtevia.shopassistant.bean.msgCenter;
+
+public class MsgCenterDetailBean {
+}

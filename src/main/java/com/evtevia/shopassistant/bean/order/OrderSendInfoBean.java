@@ -1,0 +1,4 @@
+package com.evtevia.shopassistant.bean.order;
+
+public class OrderSendInfoBean {
+}

@@ -1,0 +1,4 @@
+package com.evtevia.shopassistant.bean.shop;
+
+public class ShopListBean {
+}
