@@ -2,8 +2,9 @@
  * Stand-in for the OkGo HTTP library, which no registry serves: only the members that
  * InitApp.initNetwork and RxUtils call. Every request goes through the OkHttpClient set here; a
  * failed one (no reply or an HTTP error status) is tried again up to the retry count, then, in
- * REQUEST_FAILED_READ_CACHE, the last good reply to the same request comes back while it is
- * younger than the cache time (-1: no expiry). Good replies are kept in the app's preferences.
+ * REQUEST_FAILED_READ_CACHE, the last good reply to the same GET comes back while it is younger
+ * than the cache time (-1: no expiry). Good replies to GETs are kept in the app's preferences; a
+ * POST changes data, so it is never answered from the cache and its params are never stored.
  */
 package com.lzy.okgo;
 
@@ -80,6 +81,7 @@ public class OkGo {
         }
         Request.Builder builder = new Request.Builder().url(address.build());
         Request request = (method == HttpMethod.GET ? builder.get() : builder.post(form.build())).build();
+        boolean useCache = cacheMode == CacheMode.REQUEST_FAILED_READ_CACHE && method == HttpMethod.GET;
         String cacheKey = method + " " + url + " " + new TreeMap<>(params);
 
         IOException failure = null;
@@ -87,7 +89,7 @@ public class OkGo {
             try (Response response = okHttpClient.newCall(request).execute()) {
                 if (response.isSuccessful()) {
                     String body = response.body().string();
-                    if (cacheMode == CacheMode.REQUEST_FAILED_READ_CACHE) {
+                    if (useCache) {
                         cache().edit().putString(cacheKey, System.currentTimeMillis() + "\n" + body).apply();
                     }
                     return body;
@@ -97,7 +99,7 @@ public class OkGo {
                 failure = e;
             }
         }
-        String cached = cacheMode == CacheMode.REQUEST_FAILED_READ_CACHE ? cache().getString(cacheKey, null) : null;
+        String cached = useCache ? cache().getString(cacheKey, null) : null;
         if (cached != null) {
             int cut = cached.indexOf('\n');
             if (cacheTime < 0 || System.currentTimeMillis() - Long.parseLong(cached.substring(0, cut)) < cacheTime) {

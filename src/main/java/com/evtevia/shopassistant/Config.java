@@ -1,5 +1,7 @@
 package com.evtevia.shopassistant;
 
+import android.text.TextUtils;
+
 import com.evtevia.shopassistant.utils.SpManager;
 
 /**
@@ -19,8 +21,9 @@ public class Config {
      */
     public static String getCaptchaUrl() {
         // The time parameter makes every call return a new URL, so a cached captcha image is never
-        // reused.
-        return "https://shop.example/utility/captcha/get?type=forget&client-type=assistant&width=130&height=50&session-id=" + SpManager.getSessionId() + "&time=" + System.currentTimeMillis();
+        // reused. The captcha comes from the server that gave the session id, so a set API setting
+        // replaces the address as it does for every request.
+        return (TextUtils.isEmpty(ApiConfig.apiSetting) ? "https://shop.example" : ApiConfig.apiSetting) + "/utility/captcha/get?type=forget&client-type=assistant&width=130&height=50&session-id=" + SpManager.getSessionId() + "&time=" + System.currentTimeMillis();
     }
 
 }

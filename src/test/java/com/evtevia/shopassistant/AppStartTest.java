@@ -147,10 +147,20 @@ public class AppStartTest extends AppTestBase {
     }
 
     @Test
+    public void noPromptOnAnActivityClosedBeforeTheReply() throws Exception {
+        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
+        SERVER.enqueue(new MockResponse().setBody("{\"version\":12,\"file\":\"x\"}").setBodyDelay(500, TimeUnit.MILLISECONDS));
+        activity.pause().stop().start().stop().destroy();
+        assertFalse(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 2000));
+        assertFalse(SpManager.getBoolean("update_hint"));
+    }
+
+    @Test
     public void captchaUrlCarriesTheSessionAndAFreshTime() {
         SpManager.putString("session_id", "s1");
         long before = System.currentTimeMillis();
         Uri url = Uri.parse(Config.getCaptchaUrl());
+        assertTrue(url.toString().startsWith("http://127.0.0.1:" + SERVER.getPort() + "/utility/captcha/get?"));
         assertEquals("s1", url.getQueryParameter("session-id"));
         long time = Long.parseLong(url.getQueryParameter("time"));
         assertTrue(time >= before && time <= System.currentTimeMillis());

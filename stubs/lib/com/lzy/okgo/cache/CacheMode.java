@@ -1,6 +1,6 @@
 /*
  * Stand-in for OkGo's cache modes (not served): the one that InitApp sets. A request that fails
- * after its retries reads the cached reply of the same request.
+ * after its retries reads the cached reply of the same GET.
  */
 package com.lzy.okgo.cache;
 

@@ -44,7 +44,7 @@ public class RxUtilsTest extends AppTestBase {
     }
 
     @Test
-    public void failedRequestIsRetriedThriceThenReadsTheCacheOrFails() throws Exception {
+    public void failedRequestIsRetriedThriceThenReadsTheCacheOfAGetOrFails() throws Exception {
         SERVER.enqueue(new MockResponse().setBody("good"));
         assertEquals("good", await(RxUtils.request(HttpMethod.GET, URL, String.class)));
         failNextFour();
@@ -54,6 +54,10 @@ public class RxUtilsTest extends AppTestBase {
 
         failNextFour();
         assertTrue(await(RxUtils.request(HttpMethod.GET, URL, String.class, Map.of("page", "2"))) instanceof IOException);
+        SERVER.enqueue(new MockResponse().setBody("sent"));
+        assertEquals("sent", await(RxUtils.request(HttpMethod.POST, URL, String.class)));
+        failNextFour();
+        assertTrue(await(RxUtils.request(HttpMethod.POST, URL, String.class)) instanceof IOException);
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
