@@ -1,7 +1,6 @@
 package com.evtevia.shopassistant;
 
-import android.text.TextUtils;
-
+import com.evtevia.shopassistant.api.RxUtils;
 import com.evtevia.shopassistant.utils.SpManager;
 
 /**
@@ -23,7 +22,7 @@ public class Config {
         // The time parameter makes every call return a new URL, so a cached captcha image is never
         // reused. The captcha comes from the server that gave the session id, so a set API setting
         // replaces the address as it does for every request.
-        return (TextUtils.isEmpty(ApiConfig.apiSetting) ? "https://shop.example" : ApiConfig.apiSetting) + "/utility/captcha/get?type=forget&client-type=assistant&width=130&height=50&session-id=" + SpManager.getSessionId() + "&time=" + System.currentTimeMillis();
+        return RxUtils.address("https://shop.example/utility/captcha/get?type=forget&client-type=assistant&width=130&height=50&session-id=" + SpManager.getSessionId() + "&time=" + System.currentTimeMillis());
     }
 
 }

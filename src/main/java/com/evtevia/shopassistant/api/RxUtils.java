@@ -27,12 +27,19 @@ public class RxUtils {
     }
 
     /**
-     * The request runs on an io thread and its result is delivered on the main thread. A set API
-     * setting replaces the server address at the start of url.
+     * url with a set API setting in place of the server address at its start.
+     */
+    public static String address(String url) {
+        String apiSetting = Config.ApiConfig.apiSetting;
+        return !TextUtils.isEmpty(apiSetting) && url.startsWith(SERVER) ? apiSetting + url.substring(SERVER.length()) : url;
+    }
+
+    /**
+     * The request goes to url's address, runs on an io thread and its result is delivered on the
+     * main thread.
      */
     public static <T> Observable<T> request(HttpMethod method, String url, Class<T> clazz, Map<String, String> params) {
-        String apiSetting = Config.ApiConfig.apiSetting;
-        String address = !TextUtils.isEmpty(apiSetting) && url.startsWith(SERVER) ? apiSetting + url.substring(SERVER.length()) : url;
+        String address = address(url);
         return Observable.fromCallable(() -> parse(OkGo.getInstance().execute(method, address, params), clazz))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post));
