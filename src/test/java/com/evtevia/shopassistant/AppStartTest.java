@@ -45,7 +45,7 @@ import static org.robolectric.util.ReflectionHelpers.getField;
 import static org.robolectric.util.ReflectionHelpers.getStaticField;
 
 /**
- * J1 to J4: the app's start, push start, return to the foreground and the captcha URL.
+ * The app's start, push start, return to the foreground and the captcha URL.
  */
 public class AppStartTest extends AppTestBase {
 

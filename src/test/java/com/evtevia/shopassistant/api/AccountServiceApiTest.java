@@ -15,7 +15,7 @@ import java.util.function.Supplier;
 import org.junit.Test;
 
 /**
- * J5 to J8: login, WeChat binding, password reset and the account.
+ * Login, WeChat binding, password reset and the account.
  */
 public class AccountServiceApiTest extends AppTestBase {
 

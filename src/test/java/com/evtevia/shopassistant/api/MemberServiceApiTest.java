@@ -7,7 +7,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * J9 to J12: members, recharge, coupons and distribution agents.
+ * Members, recharge, coupons and distribution agents.
  */
 public class MemberServiceApiTest extends AppTestBase {
 

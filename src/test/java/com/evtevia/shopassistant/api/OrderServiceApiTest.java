@@ -10,7 +10,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * J13 to J15: the message centre, orders and order operations.
+ * The message centre, orders and order operations.
  */
 public class OrderServiceApiTest extends AppTestBase {
 

@@ -7,7 +7,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * J16 to J19: order, booking and time-goods write-offs, and coupon verifying.
+ * Order, booking and time-goods write-offs, and coupon verifying.
  */
 public class WriteoffServiceApiTest extends AppTestBase {
 

@@ -7,7 +7,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * J20 and J21: chat sessions, members, notices and settings.
+ * Chat sessions, members, notices and settings.
  */
 public class ChatServiceApiTest extends AppTestBase {
 

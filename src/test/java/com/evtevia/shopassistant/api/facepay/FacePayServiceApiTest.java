@@ -5,7 +5,7 @@ import com.evtevia.shopassistant.AppTestBase;
 import org.junit.Test;
 
 /**
- * J22: face-pay codes.
+ * Face-pay codes.
  */
 public class FacePayServiceApiTest extends AppTestBase {
 

@@ -9,7 +9,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * J23 to J25: goods, store goods and the goods audit.
+ * Goods, store goods and the goods audit.
  */
 public class GoodsServiceApiTest extends AppTestBase {
 

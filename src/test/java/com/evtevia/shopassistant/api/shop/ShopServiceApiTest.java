@@ -12,7 +12,7 @@ import okhttp3.mockwebserver.MockResponse;
 import org.junit.Test;
 
 /**
- * J26 to J28: shops, the dashboard and statistics.
+ * Shops, the dashboard and statistics.
  */
 public class ShopServiceApiTest extends AppTestBase {
 
