@@ -134,12 +134,12 @@ public class ShopServiceApi {
     /**
      * 首页待处理信息接口
      *
-     * @param params
+     * @param type
      * @return
      */
-    public static Observable<StoreDealInfoBean> getStoreDealInfo(String params) {
+    public static Observable<StoreDealInfoBean> getStoreDealInfo(String type) {
         Map<String, String> data = new HashMap<>();
-        data.put("type", params);
+        data.put("type", type);
         return RxUtils.request(HttpMethod.GET,
                 "https://shop.example/shop/manage/dashboard/deal-info",
                 StoreDealInfoBean.class,
@@ -162,10 +162,10 @@ public class ShopServiceApi {
      *
      * @return
      */
-    public static Observable<StaticIndexBean> getStaticIndex(String params) {
+    public static Observable<StaticIndexBean> getStaticIndex(String isYesterday) {
         Map<String, String> data = new HashMap<>();
         // is_yesterday is passed through unchanged, and no default is added when it is null.
-        data.put("is_yesterday", params);
+        data.put("is_yesterday", isYesterday);
         return RxUtils.request(HttpMethod.GET,
                 "https://shop.example/shop/manage/statistics/index",
                 StaticIndexBean.class,
@@ -175,12 +175,12 @@ public class ShopServiceApi {
     /**
      * 获取商品成交数占比
      *
-     * @param params 7,30或自定义的日期
+     * @param date 7,30或自定义的日期
      */
-    public static Observable<GoodsPayBean> getGoodsPayNumber(String params) {
+    public static Observable<GoodsPayBean> getGoodsPayNumber(String date) {
         Map<String, String> data = new HashMap<>();
         // date is passed as given. Per the doc it is "7", "30" or a custom date.
-        data.put("date", params);
+        data.put("date", date);
         return RxUtils.request(HttpMethod.GET,
                 "https://shop.example/shop/manage/statistics/goods/number",
                 GoodsPayBean.class,
@@ -224,19 +224,19 @@ public class ShopServiceApi {
      * 获取门店统计的详细统计
      *
      * @param endTime
-     * @param params
+     * @param screenCondition
      * @return
      */
-    public static Observable<StoreDatasBean> getStoreDailyData(String beganTime, String endTime, String params) {
+    public static Observable<StoreDatasBean> getStoreDailyData(String beganTime, String endTime, String screenCondition) {
 
         Map<String, String> data = new HashMap<>();
         //时间段
         data.put("time[0]", beganTime);
         // The bracketed keys time[0] and time[1] send the range as a two-element array.
-        // screen_type is always "day", and params goes out as screen_condition.
+        // screen_type is always "day", and screenCondition goes out as screen_condition.
         data.put("time[1]", endTime);
         data.put("screen_type", "day");
-        data.put("screen_condition", params);
+        data.put("screen_condition", screenCondition);
 
         return RxUtils.request(HttpMethod.GET,
                 "https://shop.example/shop/apps/store/store/store-statistic/get-daily-data",
@@ -247,13 +247,13 @@ public class ShopServiceApi {
     /**
      * 获取公告信息
      *
-     * @param params
+     * @param page
      * @return
      */
-    public static Observable<NoticeListBean> getNoticeList(String params) {
+    public static Observable<NoticeListBean> getNoticeList(String page) {
         Map<String, String> data = new HashMap<>();
-        data.put("page", params);
-        // Page size is always 15. params is the page number as a string.
+        data.put("page", page);
+        // Page size is always 15. page is the page number as a string.
         data.put("pagesize", "15");
         return RxUtils.request(HttpMethod.GET,
                 "https://shop.example/shop/manage/site/notice/list",
