@@ -26,20 +26,20 @@ public class GoodsServiceApi {
     /**
      * 获取某个商品列表信息
      *
-     * @param extarParams
+     * @param extraParams
      * @return
      */
-    public static Observable<GoodsListBean> getGoodsList(Map<String, String> extarParams) {
+    public static Observable<GoodsListBean> getGoodsList(Map<String, String> extraParams) {
         // Store accounts read the store goods list and every other account reads the manage list.
-        // Both send extarParams unchanged and parse into GoodsListBean.
+        // Both send extraParams unchanged and parse into GoodsListBean.
         if (SpManager.isStoreAccount()) {
             return RxUtils.request(HttpMethod.GET,
                     "https://shop.example/shop/apps/store/store/goods/list",
-                    GoodsListBean.class, extarParams);
+                    GoodsListBean.class, extraParams);
         } else {
             return RxUtils.request(HttpMethod.GET,
                     "https://shop.example/shop/manage/goods/list",
-                    GoodsListBean.class, extarParams);
+                    GoodsListBean.class, extraParams);
         }
     }
 
@@ -150,15 +150,15 @@ public class GoodsServiceApi {
     /***
      * 商品上下架
      * @param id
-     * @param islock 是否是上架
+     * @param onSale 是否是上架
      * @return
      */
-    public static Observable<BaseResponse> setGoodsOnSale(String id, boolean islock) {
+    public static Observable<BaseResponse> setGoodsOnSale(String id, boolean onSale) {
         Map<String, String> params = new HashMap<>();
         params.put("goods_ids", id);
         // true sends status "1" and false sends "0". Per the doc, true means putting the goods on
         // sale.
-        params.put("status", islock ? "1" : "0");
+        params.put("status", onSale ? "1" : "0");
         return RxUtils.request(HttpMethod.POST,
                 "https://shop.example/shop/manage/goods/change-on-sale-and-stock",
                 BaseResponse.class, params);
@@ -167,16 +167,16 @@ public class GoodsServiceApi {
     /***
      * 门店批量编辑商品
      * @param id
-     * @param islock 是否是上架
+     * @param onSale 是否是上架
      * @return
      */
-    public static Observable<BaseResponse> batchEditGoodsOption(String id, boolean islock,String hasOption) {
+    public static Observable<BaseResponse> batchEditGoodsOption(String id, boolean onSale,String hasOption) {
         // Only the status field changes through this method. "field" is always "status" and
-        // "value" is "1" or "0" from islock. hasOption is passed through as given.
+        // "value" is "1" or "0" from onSale. hasOption is passed through as given.
         Map<String, String> params = new HashMap<>();
         params.put("ids", id);
         params.put("field", "status");
-        params.put("value", islock ? "1" : "0");
+        params.put("value", onSale ? "1" : "0");
         params.put("has_option", hasOption);
 
         return RxUtils.request(HttpMethod.POST,
@@ -268,15 +268,14 @@ public class GoodsServiceApi {
      * 审核总店分店商品的同意操作
      *
      * @param id
-     * @param classification
+     * @param groupId
      * @return
      */
-    public static Observable<BaseResponse> agreeGoods(String id, String classification) {
+    public static Observable<BaseResponse> agreeGoods(String id, String groupId) {
         Map<String, String> params = new HashMap<>();
         params.put("goods_id", id);
-        // The chosen group is sent as "group_id". The name classification never reaches the
-        // server.
-        params.put("group_id", classification);
+        // The chosen group is sent as "group_id".
+        params.put("group_id", groupId);
         return RxUtils.request(HttpMethod.POST,
                 "https://shop.example/shop/apps/merch/manage/goods/agree",
                 BaseResponse.class, params);
