@@ -78,11 +78,11 @@ public class WriteoffServiceApi {
     public static Observable<WriteoffBookingRecordCountBean> getBookingRecordCount(){
         return RxUtils.request(HttpMethod.GET,"https://shop.example/shop/apps/booking/manage/index/liststatistic",WriteoffBookingRecordCountBean.class);
     }
-    public static Observable<WriteoffBookingRecordListBean> getBookingRecordList(String p,String key){
+    public static Observable<WriteoffBookingRecordListBean> getBookingRecordList(String page,String keyword){
         Map<String,String> map = new HashMap<>();
-        map.put("page",p);
+        map.put("page",page);
         // This endpoint takes its search text as keyword, while the other record lists use search.
-        map.put("keyword",key);
+        map.put("keyword",keyword);
         map.put("pagesize","15");
         return RxUtils.request(HttpMethod.GET,"https://shop.example/shop/apps/booking/manage/index/listbookingmobile",WriteoffBookingRecordListBean.class,map);
     }
@@ -93,15 +93,15 @@ public class WriteoffServiceApi {
         return RxUtils.request(HttpMethod.GET,"https://shop.example/shop/apps/timegoods/manage/check/writeoff-info",WriteoffTimeGoodsBean.class,map);
     }
     /**
-     * The keys in m are sent exactly as the caller built them, and nothing is added here.
+     * The keys in map are sent exactly as the caller built them, and nothing is added here.
      */
-    public static Observable<BaseResponse>submitTimeGoodsWriteoff(Map<String,String>m){
-        return RxUtils.request(HttpMethod.POST,"https://shop.example/shop/apps/timegoods/manage/check/wxapp-writeoff",BaseResponse.class,m);
+    public static Observable<BaseResponse>submitTimeGoodsWriteoff(Map<String,String>map){
+        return RxUtils.request(HttpMethod.POST,"https://shop.example/shop/apps/timegoods/manage/check/wxapp-writeoff",BaseResponse.class,map);
     }
-    public static Observable<WriteoffTimeGoodsRecordListBean> getTimeGoodsRecordList(String p,String key){
+    public static Observable<WriteoffTimeGoodsRecordListBean> getTimeGoodsRecordList(String page,String search){
         Map<String,String> map = new HashMap<>();
-        map.put("page",p);
-        map.put("search",key);
+        map.put("page",page);
+        map.put("search",search);
         map.put("pagesize","15");
         return RxUtils.request(HttpMethod.GET,"https://shop.example/shop/apps/timegoods/manage/check/list",WriteoffTimeGoodsRecordListBean.class,map);
     }
@@ -120,9 +120,9 @@ public class WriteoffServiceApi {
     public static Observable<BaseResponse>confirmCouponVerify(Map<String,String> map){
         return RxUtils.request(HttpMethod.POST,"https://shop.example/shop/manage/member/coupon/confirm-verify",BaseResponse.class,map);
     }
-    public static Observable<WriteoffCouponRecordBean>getCouponVerifyLogs(String p){
+    public static Observable<WriteoffCouponRecordBean>getCouponVerifyLogs(String page){
         Map<String,String> map = new HashMap<>();
-        map.put("page",p);
+        map.put("page",page);
         // Coupon logs page by 20, not the 15 used by the other record lists.
         map.put("pagesize","20");
         return RxUtils.request(HttpMethod.GET,"https://shop.example/shop/manage/member/coupon/get-verify-logs",WriteoffCouponRecordBean.class,map);

@@ -125,41 +125,41 @@ public class ChatServiceApi {
      * 获取客服列表
      **/
     public static Observable<CustomerListBean> getCustomerList(String chanelId, boolean isOnline) {
-        Map<String, String> m = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // The chanelId argument is sent under the shop_id key.
-        m.put("shop_id", chanelId);
+        map.put("shop_id", chanelId);
         // The flag is sent as "1" or "0", so true gives only_online=1 and false gives
         // only_online=0.
-        m.put("only_online", isOnline ? "1" : "0");
-        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/customer/manage/customer/list", CustomerListBean.class, m);
+        map.put("only_online", isOnline ? "1" : "0");
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/customer/manage/customer/list", CustomerListBean.class, map);
     }
 
     /**
      * 获取粉丝状态
      **/
     public static Observable<MemberStatusBean>getMemberStatus(String memberId){
-        Map<String, String> m = new HashMap<>();
-        m.put("member_id",memberId);
-        return RxUtils.request(HttpMethod.GET,"https://shop.example/shop/apps/customer/customer/get-member-status",MemberStatusBean.class,m);
+        Map<String, String> map = new HashMap<>();
+        map.put("member_id",memberId);
+        return RxUtils.request(HttpMethod.GET,"https://shop.example/shop/apps/customer/customer/get-member-status",MemberStatusBean.class,map);
     }
 
     /**
      * 发送微信消息
      */
     public static Observable<MemberStatusBean>sendWechatMessage(String messageId,String text){
-        Map<String,String> m = new HashMap<>();
-        m.put("message_id",messageId);
-        m.put("text",text);
+        Map<String,String> map = new HashMap<>();
+        map.put("message_id",messageId);
+        map.put("text",text);
         // The reply is parsed as MemberStatusBean, the same type getMemberStatus uses.
-        return RxUtils.request(HttpMethod.POST,"https://shop.example/shop/apps/customer/customer/send-wechat-message",MemberStatusBean.class,m);
+        return RxUtils.request(HttpMethod.POST,"https://shop.example/shop/apps/customer/customer/send-wechat-message",MemberStatusBean.class,map);
     }
     /**
      * 搜索会话
      */
-    public static Observable<ConversationList>searchSessions(String k){
-        Map<String,String> s = new HashMap<>();
-        s.put("keywords",k);
+    public static Observable<ConversationList>searchSessions(String keyword){
+        Map<String,String> map = new HashMap<>();
+        map.put("keywords",keyword);
         // This sends the same keywords key as getSessions, but by POST to a separate endpoint.
-        return RxUtils.request(HttpMethod.POST,"https://shop.example/shop/apps/customer/customer/search-sessions",ConversationList.class,s);
+        return RxUtils.request(HttpMethod.POST,"https://shop.example/shop/apps/customer/customer/search-sessions",ConversationList.class,map);
     }
 }
