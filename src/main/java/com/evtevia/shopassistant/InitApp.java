@@ -160,7 +160,7 @@ public class InitApp extends Application implements Application.ActivityLifecycl
      */
     private void initPusher() {
         getPusher().init(this);
-        if (!MyStringUtils.isEmpty((CharSequence) SpManager.getLoginToken())) {
+        if (!MyStringUtils.isEmpty(SpManager.getLoginToken())) {
             // Push only starts when a login token is stored, and then only 30 seconds later. The
             // Handler binds to the main looper because onCreate runs on the main thread.
             new Handler().postDelayed(this::startPusher, 30000);
