@@ -40,8 +40,9 @@ public class ShopAssistantCookieStore implements CookieStore {
     public synchronized List<Cookie> loadCookie(HttpUrl url) {
         List<Cookie> stored = read(url);
         long now = System.currentTimeMillis();
-        stored.removeIf(cookie -> cookie.expiresAt() < now);
-        write(url, stored);
+        if (stored.removeIf(cookie -> cookie.expiresAt() < now)) {
+            write(url, stored);
+        }
         List<Cookie> matching = new ArrayList<>();
         for (Cookie cookie : stored) {
             if (cookie.matches(url)) {
