@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.evtevia.shopassistant.api.SimpleNetObserver;
+import com.evtevia.shopassistant.host.ShopServer;
 import com.evtevia.shopassistant.utils.SpManager;
 
 import io.reactivex.Observable;
@@ -92,9 +93,7 @@ public abstract class AppTestBase {
     /** The next request as "METHOD path {params}", its params taken from the query or the form. */
     protected static String took() throws InterruptedException {
         RecordedRequest request = SERVER.takeRequest(5, TimeUnit.SECONDS);
-        String form = request.getBody().readUtf8();
-        HttpUrl url = request.getMethod().equals("GET") ? request.getRequestUrl()
-                : HttpUrl.get("http://form/" + (form.isEmpty() ? "" : "?" + form));
+        HttpUrl url = ShopServer.params(request);
         TreeMap<String, String> params = new TreeMap<>();
         for (String name : url.queryParameterNames()) {
             params.put(name, url.queryParameter(name));

@@ -42,12 +42,17 @@ public class ShopServer extends Dispatcher {
         return requests;
     }
 
+    /** The request's params as the query of a URL: a GET's own query, or else its form body. */
+    public static HttpUrl params(RecordedRequest request) {
+        String form = request.getBody().readUtf8();
+        return request.getMethod().equals("GET") ? request.getRequestUrl()
+                : HttpUrl.get("http://form/" + (form.isEmpty() ? "" : "?" + form));
+    }
+
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getRequestUrl().encodedPath();
-        String form = request.getBody().readUtf8();
-        HttpUrl params = request.getMethod().equals("GET") ? request.getRequestUrl()
-                : HttpUrl.get("http://form/" + (form.isEmpty() ? "" : "?" + form));
+        HttpUrl params = params(request);
         JsonObject reply = new JsonObject();
         if (path.equals("/shop/apps/manageapp/manage/update/check")) {
             reply.addProperty("version", version);
